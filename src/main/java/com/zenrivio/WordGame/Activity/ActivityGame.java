@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenrivio.WordGame.Ad.AdConfig;
 import com.zenrivio.WordGame.Ad.AdScreen;
 import com.zenrivio.WordGame.Data.Database.GameDatabase;
 import com.zenrivio.WordGame.Data.ListItems.PuzzleListItem;
@@ -157,6 +158,7 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
                     if (mScanData.getCurrentWord().showLetter()) {
                         mPlayer.mHelpCount --;
                         updatePlayer();
+                        mScanView.invalidate();
                     }
 
 			}
@@ -272,6 +274,7 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
                             // the cursor back at the start.
                             mScanData.clear();
                             mScanData.selectFirstWord();
+                            mScanView.invalidate();
 
                         }
                     });
@@ -459,6 +462,11 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
 
     @Override
     public void onWin() {
+        // A win earns a hint and counts toward the interstitial's win rule.
+        mPlayer.onWin();
+        updatePlayer();
+        new AdConfig(this).incWinCountPerSession();
+
         // Собрал? Надо поздравить с этим...
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         // Title and message both use the same congratulations string.

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -91,6 +92,7 @@ public class ScanDrawable {
         mViewRightMargin = 5;
         errorMode = false;
         mIsFirst = true;
+        mScaleFactor = 1;
 
         createPaints();
     }
@@ -101,6 +103,8 @@ public class ScanDrawable {
     }
 
     public boolean onScale(ScaleGestureDetector detector) {
+        // The zoom value accumulates each step of the pinch, so it can be saved and given back.
+        mScaleFactor *= detector.getScaleFactor();
         scaleView(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
         return true;
     }
@@ -251,6 +255,8 @@ public class ScanDrawable {
 
         mBorderWidth = mDefaultBorderWidth;
         updatePaints();
+        // A zoom value given before the layout is applied to the fitted grid.
+        scaleView(mScaleFactor);
         mIsFirst = false;
     }
 
@@ -643,7 +649,12 @@ public class ScanDrawable {
 
         float right = left + width;
         float bottom = top + height;
-        //TODO draw image
+
+        // mPng names a drawable of the app, stretched over the clue's rectangle.
+        int resId = mView.getResources().getIdentifier(cell.mPng, "drawable", mView.getContext().getPackageName());
+        Drawable image = mView.getResources().getDrawable(resId);
+        image.setBounds((int) left, (int) top, (int) right, (int) bottom);
+        image.draw(canvas);
     }
 
     private void updateViewSizeData() {

@@ -1,12 +1,16 @@
 package com.zenrivio.WordGame.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.ConnectivityManager;
@@ -16,8 +20,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.zenrivio.WordGame.Ad.AdConfig;
 import com.zenrivio.WordGame.Data.Database.GameDatabase;
 import com.zenrivio.WordGame.R;
+import com.zenrivio.WordGame.View.ScanSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,12 +80,39 @@ public class GameTest {
         press(view, left + (column + 0.5f) * size, (row + 0.5f) * size);
     }
 
+    private void save(String letters) {
+        new GameDatabase(mContext).setPuzzleSavedData(2, letters);
+    }
+
+    private String saved() {
+        return new GameDatabase(mContext).getPuzzleSaveData(2);
+    }
+
+    /** Two fingers on a horizontal line through the view's middle, the given span apart. */
+    private static MotionEvent fingers(int action, int count, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 160 + (i == 0 ? -span : span) / 2;
+            coords[i].y = 150;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     private String clue() {
         return ((TextView) mActivity.findViewById(R.id.askTextView)).getText().toString();
     }
 
     private String helpCount() {
         return ((TextView) mActivity.findViewById(R.id.helpCountTextView)).getText().toString();
+    }
+
+    private float cellWidth() throws Exception {
+        return (Float) Fields.get(Fields.get(mActivity.findViewById(R.id.ScanView), "mScanDrawable"), "mCellWidth");
     }
 
     @Test
@@ -133,5 +167,85 @@ public class GameTest {
         assertEquals("10", helpCount());
         ad.close();
         assertEquals("11", helpCount());
+    }
+
+    @Test
+    public void openLetterRevealsItAtOnceUsesAHintAndIsDisabledWithoutHints() {
+        open();
+        View scanView = mActivity.findViewById(R.id.ScanView);
+        shadowOf(scanView).clearWasInvalidated();
+        mActivity.findViewById(R.id.openLetterButton).performClick();
+        assertTrue(shadowOf(scanView).wasInvalidated());
+        assertEquals("9", helpCount());
+        mController.pause();
+        assertEquals("с       ", saved());
+
+        mContext.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("PLAYER_INFO", "0;0").commit();
+        open();
+        assertFalse(mActivity.findViewById(R.id.openLetterButton).isEnabled());
+    }
+
+    @Test
+    public void theLastLetterWinsAHintAndCountsTheWin() {
+        save(" окыорот");
+        open();
+        type("с");
+        assertEquals(mContext.getString(R.string.text_congratulations),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("11", helpCount());
+        assertEquals(1, new AdConfig(mContext).getWinCountPerSession());
+        mController.pause();
+        assertEquals("0;11", mContext.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("PLAYER_INFO", ""));
+    }
+
+    @Test
+    public void clearingASolvedPuzzleBlanksTheGridAtOnceForPlayingAgain() {
+        save("сокыорот");
+        open();
+        View scanView = mActivity.findViewById(R.id.ScanView);
+        shadowOf(scanView).clearWasInvalidated();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(scanView).wasInvalidated());
+        mController.pause();
+        assertEquals("        ", saved());
+
+        mController.resume();
+        type("с");
+        mController.pause();
+        assertEquals("с       ", saved());
+    }
+
+    @Test
+    public void aPinchZoomIsKeptAndShownWhenThePuzzleOpensAgain() throws Exception {
+        open();
+        float fitted = cellWidth();
+        View scanView = mActivity.findViewById(R.id.ScanView);
+        scanView.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 1, 200));
+        scanView.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 200));
+        for (int span = 210; span <= 300; span += 10) {
+            scanView.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 2, span));
+        }
+        float zoom = ((ScanSurfaceView) scanView).getZoomValue();
+        assertTrue(zoom > 1.2f);
+        mController.pause().stop().destroy();
+
+        open();
+        assertEquals(zoom, ((ScanSurfaceView) mActivity.findViewById(R.id.ScanView)).getZoomValue(), 0.001f);
+        assertEquals(fitted * zoom, cellWidth(), 0.01f);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureClueIsDrawnIntoItsCells() {
+        mController = Robolectric.buildActivity(ActivityGame.class, new Intent(mContext, ActivityGame.class)
+                .putExtra("TOM_ID", 1).putExtra("SCAN_ID", 1)).setup();
+        View scanView = mController.get().findViewById(R.id.ScanView);
+        Bitmap bitmap = Bitmap.createBitmap(scanView.getWidth(), scanView.getHeight(), Bitmap.Config.ARGB_8888);
+        scanView.draw(new Canvas(bitmap));
+        // Cell column 0 holds the picture of puzzle 1 over all four rows; pic_cat is orange.
+        float size = Math.min((scanView.getWidth() - 5) / 4f, (scanView.getHeight() - 5) / 4f);
+        float left = scanView.getWidth() - 5 > scanView.getHeight() - 5 ? (scanView.getWidth() - 5) / 2f - 2 * size : 0;
+        assertEquals(Color.rgb(239, 108, 0), bitmap.getPixel((int) (left + size / 2), (int) (2 * size)));
     }
 }

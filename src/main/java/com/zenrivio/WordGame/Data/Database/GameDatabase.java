@@ -12,6 +12,7 @@ import com.zenrivio.WordGame.R;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Vector;
 
@@ -28,8 +29,10 @@ public class GameDatabase {
 
 	private SharedPreferences mSharedPreferences;
 	private String mTomProgressString;
+	private Context mContext;
 
 	public GameDatabase(Context context) {
+		mContext = context;
 		mSharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		// Cached once here; all later reads of tom progress use this copy, and only setTomProgress
 		// refreshes it.
@@ -56,6 +59,11 @@ public class GameDatabase {
 	 */
 	private void setTomProgress(int id, int progress) {
 		String[] progressArray = mTomProgressString.split(";");
+		if (mTomProgressString.isEmpty()) {
+			// The first save writes a "0" entry for every volume, so each id has its entry.
+			progressArray = new String[getTomListItems(mContext).size()];
+			Arrays.fill(progressArray, "0");
+		}
 		progressArray[id-1] = String.valueOf(progress);
 		mTomProgressString = TextUtils.join(";", progressArray);
 
@@ -64,7 +72,17 @@ public class GameDatabase {
 		editor.commit();
 	}
 	
+	/**
+	 * A volume's progress is the mean progress of its puzzles, locked ones counting as 0.
+	 */
 	private void updateTomProgress(int tomId) {
+		Vector<PuzzleListItem> items = getPuzzleListItems(tomId, mContext);
+		if (items.isEmpty()) return;
+		int sum = 0;
+		for (PuzzleListItem item: items) {
+			sum += item.mProgress;
+		}
+		setTomProgress(tomId, sum / items.size());
 	}
 	
 	/**

@@ -345,6 +345,12 @@ public class ScanData {
         mCurrentAsk.setSelected(true);
     }
     public void clear() {
+        for (int i=0; i < mLetterCells.size(); i++) {
+            ScanCellLetter c = mLetterCells.get(i);
+            // The solved mark goes first, since a cell marked true ignores new letters.
+            c.mTrue = false;
+            c.setViewLetter(ScanCellLetter.BLANK_CELL);
+        }
     }
 
     public void deleteLetter() {
