@@ -72,7 +72,7 @@ public class MainScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent store = shadowOf(mActivity).getNextStartedActivity();
-        assertEquals("market://details?id=com.zenrivio.WordGame", store.getDataString());
+        assertEquals("market://details?id=com.zenrivio.RusScanwords", store.getDataString());
     }
 
     @Test
