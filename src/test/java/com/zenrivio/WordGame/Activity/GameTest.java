@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zenrivio.WordGame.Ad.AdConfig;
 import com.zenrivio.WordGame.Data.Database.GameDatabase;
@@ -196,6 +197,55 @@ public class GameTest {
         assertEquals(1, new AdConfig(mContext).getWinCountPerSession());
         mController.pause();
         assertEquals("0;11", mContext.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("PLAYER_INFO", ""));
+    }
+
+    /** The game's interstitial, answered with an ad by the test's own call. */
+    private InterstitialAd loadedInterstitial() throws Exception {
+        InterstitialAd ad = (InterstitialAd) Fields.get(Fields.get(mActivity, "mAdScreen"), "mInterstitialAd");
+        ad.finishLoading();
+        return ad;
+    }
+
+    /** Wins puzzle 2 with its interstitial loaded, and presses OK on the congratulations. */
+    private InterstitialAd winAndPressOk() throws Exception {
+        save(" окыорот");
+        open();
+        InterstitialAd ad = loadedInterstitial();
+        type("с");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return ad;
+    }
+
+    @Test
+    public void theInterstitialShowsOnTheFifthWinOrOnLeavingAfterFourMinutesAndOtherwiseNot() throws Exception {
+        AdConfig adConfig = new AdConfig(mContext);
+        InterstitialAd ad = winAndPressOk();
+        mController.pause().stop().destroy();
+        assertFalse(ad.isShowing());
+
+        adConfig.setWinCountPerSession(4);
+        ad = winAndPressOk();
+        assertTrue(ad.isShowing());
+        assertEquals(0, adConfig.getWinCountPerSession());
+        mController.pause().stop().destroy();
+
+        adConfig.setTimerInterstitial(System.currentTimeMillis() - 240001L);
+        open();
+        ad = loadedInterstitial();
+        mController.pause().stop().destroy();
+        assertTrue(ad.isShowing());
+    }
+
+    @Test
+    public void theBannerIsHiddenUntilItsAdLoadsAndGoneAfterAFailedLoad() {
+        open();
+        AdView banner = (AdView) mActivity.findViewById(R.id.adView);
+        assertEquals(View.GONE, banner.getVisibility());
+        banner.finishLoading();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.failLoading(3);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
