@@ -84,8 +84,9 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
         // Настроить базу
         mSharedPreferences = this.getSharedPreferences("settings", Context.MODE_PRIVATE);
         // Must run before the view setup below, since it creates mScanData and mGameDatabase; if
-        // it calls finish(), mScanData stays null and the following lines still run.
+        // it calls finish(), mScanData stays null and the rest of the setup is skipped.
         loadCrossData();
+        if (mScanData == null) return;
 
         // Настроить представление с кроссвордом
         mScanView = (ScanSurfaceView)findViewById(R.id.ScanView);
@@ -321,11 +322,14 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
     @Override
     protected void onDestroy() {
 
-        // The timed ad is requested before saving, while the activity still exists.
-        mAdScreen.showTimeAd();
+        // A game that never loaded has no ads set up and nothing to save.
+        if (mScanData != null) {
+            // The timed ad is requested before saving, while the activity still exists.
+            mAdScreen.showTimeAd();
 
-        saveData();
-        mAdView.destroy();
+            saveData();
+            mAdView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.zenrivio.WordGame.Ad.AdConfig;
 import com.zenrivio.WordGame.Data.Database.GameDatabase;
+import com.zenrivio.WordGame.Data.PuzzleItems.ScanData;
 import com.zenrivio.WordGame.R;
 import com.zenrivio.WordGame.View.ScanSurfaceView;
 
@@ -128,6 +129,15 @@ public class GameTest {
         type("←");
         mController.pause();
         assertEquals("со      ", new GameDatabase(mContext).getPuzzleSaveData(2));
+        assertEquals(25, ScanData.getSaveProgress(saved()));
+    }
+
+    @Test
+    public void aGameOpenedWithoutItsIdsClosesAtOnce() {
+        ActivityController<ActivityGame> controller = Robolectric.buildActivity(ActivityGame.class,
+                new Intent(mContext, ActivityGame.class)).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
     }
 
     @Test

@@ -477,8 +477,8 @@ public class ScanData {
             // Characters that are not valid letters are not counted.
             if (!ScanCellLetter.isValidChar(cur)) continue;
             all++;
-            // This counts blank cells as filled, unlike getProgress, which counts non-blank ones.
-            if (ScanCellLetter.isBlankChar(cur))
+            // Counts non-blank cells as filled, as getProgress does.
+            if (!ScanCellLetter.isBlankChar(cur))
                 fill++;
         }
         float res=((float)fill/all)*100;
