@@ -98,7 +98,7 @@ public class ScanData {
                 c=new ScanCellAsk(x, y, w, h, a.mText);
             }
             else {
-                if (a.mSeparator.equals("h")) {
+                if ("h".equals(a.mSeparator)) {
                     c=new ScanCellAsk(x, y, w, h, a.mText, a.mText2, ScanCellAsk.Separator.Horizontal);
                 }
                 else {
