@@ -192,7 +192,6 @@ public class ScanDrawable {
         mArrowFillPaint = Const.createDrawablePaint(Paint.Style.FILL, Color.parseColor("#444444"));
         mArrowFillPaint.setAntiAlias(true);
 
-        mArrowFillPaint = Const.createDrawablePaint(Paint.Style.FILL, Color.parseColor("#444444"));
         mCellBlackPaint = Const.createDrawablePaint(Paint.Style.FILL, Color.parseColor("#444444"));
         mCellPaint = Const.createDrawablePaint(Paint.Style.FILL, Color.parseColor("#eeeeee"));
         mCellSelectedPaint = Const.createDrawablePaint(Paint.Style.FILL, Color.parseColor("#AAFFB8"));
@@ -540,7 +539,7 @@ public class ScanDrawable {
                     pa[1].setCoord(mCellWidth / 2, mCellHeight / 6);
                 } else if (d0.equals("lu")) { //to left-up
                     pa[0].setCoord(mCellWidth, mCellHeight);
-                    pa[1].setCoord(mCellWidth - mCellWidth / 6, mCellHeight - mCellHeight / 3);
+                    pa[1].setCoord(mCellWidth - mCellWidth / 6, mCellHeight - mCellHeight / 6);
                 } else if (d0.equals("ru")) { //to right-up
                     pa[0].setCoord(0, mCellHeight);
                     pa[1].setCoord(mCellWidth / 6, mCellHeight - mCellHeight / 6);

@@ -1,6 +1,7 @@
 package com.zenrivio.WordGame.Data.Xml;
 
 import android.content.Context;
+import android.content.res.XmlResourceParser;
 import android.util.Log;
 
 import java.util.Vector;
@@ -40,10 +41,11 @@ public class XmlLoader {
         XmlScanData scanData;
         Vector<Character> row = null;
         int xmlId;
+        XmlResourceParser xpp = null;
         try {
             xmlId = context.getResources().getIdentifier(filename,"xml",context.getPackageName());
             scanData = new XmlScanData();
-            XmlPullParser xpp = context.getResources().getXml(xmlId);
+            xpp = context.getResources().getXml(xmlId);
             Log.d("2222","rrrr");
             // Pull loop: each pass inspects the current event and advances with next() at the
             // bottom.
@@ -110,6 +112,8 @@ public class XmlLoader {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (xpp != null) xpp.close();
         }
         return scanData;
     }
