@@ -55,7 +55,7 @@ public class ScanData {
     public void calculateElements(XmlScanData puzzle) {
         Vector<XmlAsk>  asks = puzzle.mAsks;
         Vector<XmlImg> imgs = puzzle.mImgs;
-        Vector<XmlArr> Dirs = puzzle.mArrs;
+        Vector<XmlArr> arrs = puzzle.mArrs;
         Vector<Vector<Character>> aCells = puzzle.mCells;
 
         int x,y,w,h;
@@ -67,13 +67,13 @@ public class ScanData {
         for (int j=0; j < mHeight; j++) {
             Vector<ScanAbstractCell> temp=new Vector<ScanAbstractCell>();
             for (int i=0; i < mWidth; i++) {
-                char num = aCells.get(j).get(i).charValue();
+                char value = aCells.get(j).get(i);
 
                 // Any character that is not a valid letter leaves a null slot, later filled by an
                 // ask or image or left empty.
                 ScanAbstractCell c = null;
-                if (ScanCellLetter.isValidChar(num)) {
-                    c = new ScanCellLetter(i, j, num, ScanCellLetter.BLANK_CELL);
+                if (ScanCellLetter.isValidChar(value)) {
+                    c = new ScanCellLetter(i, j, value, ScanCellLetter.BLANK_CELL);
 
                     mLetterCells.add((ScanCellLetter) c);
                     mAllCells.add(c);
@@ -91,14 +91,14 @@ public class ScanData {
             w=a.mW;
             h=a.mH;
 
-            ScanAbstractAsk c;
+            ScanCellAsk c;
             // A second text means the ask cell is split in two, horizontally for separator "h" and
             // vertically for anything else.
             if (a.mText2 == null|| a.mText2.isEmpty()) {
                 c=new ScanCellAsk(x, y, w, h, a.mText);
             }
             else {
-                if ("h".equals(a.mSeparator)) {
+                if (XmlAsk.Separator_H.equals(a.mSeparator)) {
                     c=new ScanCellAsk(x, y, w, h, a.mText, a.mText2, ScanCellAsk.Separator.Horizontal);
                 }
                 else {
@@ -106,10 +106,9 @@ public class ScanData {
                 }
             }
 
-            insertInCells(x, y, w, h, (ScanAbstractCell)c);
-            mAllCells.add((ScanAbstractCell)c);
-            // The cast assumes every ask built above is a ScanCellAsk.
-            mAskCells.add((ScanCellAsk)c);
+            insertInCells(x, y, w, h, c);
+            mAllCells.add(c);
+            mAskCells.add(c);
         }
 
         ScanCellImg ci;
@@ -126,8 +125,8 @@ public class ScanData {
             mImgCells.add(ci);
         }
 
-        for (int i=0; i < Dirs.size(); i++) {
-            XmlArr dir =Dirs.get(i);
+        for (int i=0; i < arrs.size(); i++) {
+            XmlArr dir =arrs.get(i);
             x=dir.mX;
             y=dir.mY;
 
@@ -137,8 +136,6 @@ public class ScanData {
                 ScanCellLetter letter = (ScanCellLetter) cl;
                 letter.mDir=dir.mDir;
                 letter.mDir2=dir.mDir2;
-
-                ScanWord word = new ScanWord();
 
                 // mDir is dereferenced without a null check, unlike mDir2, so every arrow must
                 // carry a primary direction.
@@ -160,10 +157,10 @@ public class ScanData {
     private void prepareWordsFromDir(String dir, ScanCellLetter letter, int x, int y) {
         ScanWord word = new ScanWord();
 
-        int[] sIndex = sIndexOfAsk(dir);
-        Log.d("2121121", "y="+y+" x="+x+" sIndex="+sIndex[0]+","+sIndex[1]+" dir="+dir);
+        int[] askOffset = askOffset(dir);
+        Log.d("2121121", "y="+y+" x="+x+" askOffset="+askOffset[0]+","+askOffset[1]+" dir="+dir);
         // The ask offset must point inside the grid and at a ScanAbstractAsk, or this throws.
-        ScanAbstractCell askCell=mCells.get(y+sIndex[1]).get(x+sIndex[0]);
+        ScanAbstractCell askCell=mCells.get(y+askOffset[1]).get(x+askOffset[0]);
         ScanAbstractAsk ask = (ScanAbstractAsk) askCell;
         word.setAsk(ask);
         ask.mWord = word;
@@ -202,14 +199,14 @@ public class ScanData {
     }
 
     // Offset {dx, dy} from a word's first letter to the cell holding its ask
-    private int[] sIndexOfAsk(String dir) {
+    private int[] askOffset(String dir) {
         // Examples: "r" gives {-1,0}, ask just left of the word; "u:r" gives {0,1}, ask just below
         // the first letter, word running right. Unknown forms give {0,0}, pointing at the letter
         // itself.
         int[] s={0,0};
         Log.d("wwwwww", "1");
-        int nn =dir.split(":").length;
-        switch (nn) {
+        int partCount =dir.split(":").length;
+        switch (partCount) {
             case 1:
                 Log.d("wwwwww", "2");
              if (dir.split(":")[0].equals("r")) {

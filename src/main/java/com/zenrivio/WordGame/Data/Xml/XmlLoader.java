@@ -82,8 +82,8 @@ public class XmlLoader {
                         XmlArr arr = new XmlArr();
                         arr.mX  = getIntValue(xpp.getAttributeValue(null,ATTR_X), 0);
                         arr.mY  = getIntValue(xpp.getAttributeValue(null,ATTR_Y), 0);
-                        arr.mDir  = (xpp.getAttributeValue(null,ATTR_DIR));
-                        arr.mDir2  = (xpp.getAttributeValue(null,ATTR_DIR2));
+                        arr.mDir  = xpp.getAttributeValue(null,ATTR_DIR);
+                        arr.mDir2  = xpp.getAttributeValue(null,ATTR_DIR2);
                         scanData.mArrs.add(arr);
                     }
                 }
@@ -94,8 +94,7 @@ public class XmlLoader {
                         // Every character becomes one cell, whitespace included, so row text must
                         // not be indented or wrapped.
                         for(int i=0;i<text.length();i++){
-                            char te = text.charAt(i);
-                            row.add(te);
+                            row.add(text.charAt(i));
                         }
                     }
                 }
