@@ -94,8 +94,6 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
         mScanView.setBgColor("#F8FFE9");
         // Zoom defaults to 1 when no value has been stored under this key.
         mScanView.setZoomValue(mSharedPreferences.getFloat(PREF_ZOOM, 1f));
-        float cellWidth = getResources().getDimension(R.dimen.cross_view_default_cell_width);
-        float cellHeight = getResources().getDimension(R.dimen.cross_view_default_cell_height);
 
 
         // Создать клавиатуру
@@ -476,7 +474,7 @@ public class ActivityGame extends Activity implements ScanData.OnWinListener, Ad
         // Title and message both use the same congratulations string.
         dialog.setTitle(getString(R.string.text_congratulations));
         dialog.setMessage(getString(R.string.text_congratulations));
-        dialog.setButton(getString(android.R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        dialog.setButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mAdScreen.showTimeAd();
