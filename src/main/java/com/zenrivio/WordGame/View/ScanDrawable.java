@@ -501,8 +501,8 @@ public class ScanDrawable {
      * second part picks whether the final segment and head point right or down. A 1-token arrow
      * spans 1/6 of the cell; a 2-token arrow has an extra 1/6 segment after the bend.
      */
-    private ArrowPath getArrowPath(String dir_) {
-        String dir[] = dir_.split(":");
+    private ArrowPath getArrowPath(String spec) {
+        String dir[] = spec.split(":");
         PointF pa[] = null;
         Path arrow = null;
         switch (dir.length) {
@@ -594,13 +594,11 @@ public class ScanDrawable {
     private void drawAsk(Canvas canvas, ScanCellAsk cell) {
         float cx = cell.mLeft * mCellWidth;
         float cy = cell.mTop * mCellHeight;
-        float cw = cell.mWidth * mCellWidth;
-        float ch = cell.mHeight * mCellHeight;
+        float width = cell.mWidth * mCellWidth;
+        float height = cell.mHeight * mCellHeight;
 
         float left = (mLeft + cx);
         float top = (mTop + cy);
-        float width = cw;
-        float height = ch;
 
         float right = left + width;
         float bottom = top + height;
@@ -623,14 +621,13 @@ public class ScanDrawable {
 
         float textHeight = getTextHeight(s, mNumPaint);
         int numberOfTextLines = layout.getLineCount();
-        float textYCoordinate = top + height/2;
         float textXCoordinate = left + width/2;
         // Shifts the block up from the cell centre by half of (lines + 1) text heights. For
         // example, with a 60 px cell at top 0, 2 lines and a text height of 10, y is 30 - 15 = 15.
-        float textYCoordinate2 = height / 2 + top - (numberOfTextLines * textHeight + textHeight) / 2;
+        float textYCoordinate = height / 2 + top - (numberOfTextLines * textHeight + textHeight) / 2;
 
         // Draw the text.
-        canvas.translate(textXCoordinate, textYCoordinate2);
+        canvas.translate(textXCoordinate, textYCoordinate);
         layout.draw(canvas);
         canvas.restore();
     }
@@ -638,13 +635,11 @@ public class ScanDrawable {
     private void drawImg(Canvas canvas, ScanCellImg cell) {
         float cx = cell.mLeft * mCellWidth;
         float cy = cell.mTop * mCellHeight;
-        float cw = cell.mWidth * mCellWidth;
-        float ch = cell.mHeight * mCellHeight;
+        float width = cell.mWidth * mCellWidth;
+        float height = cell.mHeight * mCellHeight;
 
         float left = (mLeft + cx);
         float top = (mTop + cy);
-        float width = cw;
-        float height = ch;
 
         float right = left + width;
         float bottom = top + height;
