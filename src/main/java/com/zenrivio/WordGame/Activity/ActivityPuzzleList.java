@@ -66,7 +66,7 @@ public class ActivityPuzzleList extends Activity implements View.OnClickListener
 
         mAdScreen = new AdScreen(this, R.string.ad_screen_level_key);
         mAdScreen.setPayListener(this);
-        createAddHelpDialog();
+        createBuyByViewDialog();
 
     }
 
@@ -82,7 +82,7 @@ public class ActivityPuzzleList extends Activity implements View.OnClickListener
         mGridView.setAdapter(mAdapter);
     }
 
-    private void createAddHelpDialog() {
+    private void createBuyByViewDialog() {
         // Создаем диалоговое окно
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
